@@ -81,7 +81,7 @@ public class QryWaitOnShelfAuditSkuServiceImpl implements QryWaitOnShelfAuditSku
     			System.out.println("工作流入参：=========>"+queryTodoTaskProcInstMapReqBO.getUserId()+"====="+("14"));
     			QueryTodoTaskProcInstMapRspBO queryTodoTaskProcInst = queryTodoTaskProcInst(queryTodoTaskProcInstMapReqBO);
     			
-    			if(queryTodoTaskProcInst != null){
+    			if(queryTodoTaskProcInst != null && queryTodoTaskProcInst.getProcinstTaskMap() != null){
     				System.out.println("=====queryTodoTaskProcInst======>>>>>>>>>>>>>>"+queryTodoTaskProcInst.getProcinstTaskMap());
         			System.out.println("=====queryTodoTaskProcInst========>>>>>>>>>>>"+queryTodoTaskProcInst.getProcinstTaskMap().size());
         			System.out.println("=====queryTodoTaskProcInst========>>>>>>>>>>>"+queryTodoTaskProcInst.getProcinstTaskMap());

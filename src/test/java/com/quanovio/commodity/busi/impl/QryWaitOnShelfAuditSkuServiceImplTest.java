@@ -17,6 +17,7 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import com.cgd.common.bo.RspPageBO;
 import com.cgd.common.exception.BusinessException;
 import com.cgd.workflow.task.busin.service.QryTodoTaskProcInstMapBusiService;
+import com.cgd.workflow.task.busin.service.bo.QueryTodoTaskProcInstMapRspBO;
 import com.quanovio.commodity.busi.QryWaitOnShelfAuditSkuService;
 import com.quanovio.commodity.busi.bo.QryWaitOnShelfAuditSkuReqBO;
 import com.quanovio.commodity.busi.bo.QryWaitOnShelfAuditSkuRspBO;
@@ -107,8 +108,10 @@ public class QryWaitOnShelfAuditSkuServiceImplTest {
     }
 
     @Test
-    public void failingWorkflowEndsInBusiServiceError() {
+    public void noTaskMapGivesNoRowsAndFailingWorkflowBusiServiceError() {
         QryWaitOnShelfAuditSkuServiceImpl impl = context.getBean(QryWaitOnShelfAuditSkuServiceImpl.class);
+        impl.setQryTodoTaskProcInstMapBusiService(reqBO -> new QueryTodoTaskProcInstMapRspBO());
+        assertEquals(Collections.emptyList(), skuIds(reqBO("7")));
         impl.setQryTodoTaskProcInstMapBusiService(reqBO -> {
             throw new IllegalStateException("workflow down");
         });
