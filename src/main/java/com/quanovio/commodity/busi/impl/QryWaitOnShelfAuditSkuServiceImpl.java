@@ -278,8 +278,8 @@ public class QryWaitOnShelfAuditSkuServiceImpl implements QryWaitOnShelfAuditSku
 		
 		/** 计算折扣率 */
         Double rate=(double)qryWaitOnShelfSkuRspVO.getAgreementPrice()/(qryWaitOnShelfSkuRspVO.getMarketPrice());
-        NumberFormat nFromat = NumberFormat.getPercentInstance();
-        String  rates = nFromat.format( rate);
+        NumberFormat percentFormat = NumberFormat.getPercentInstance();
+        String  rates = percentFormat.format( rate);
         qryWaitOnShelfSkuRspBO.setDiscountRate(rates);
 		return qryWaitOnShelfSkuRspBO;
 	}
