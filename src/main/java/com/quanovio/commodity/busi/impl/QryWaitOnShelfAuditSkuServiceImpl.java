@@ -279,8 +279,7 @@ public class QryWaitOnShelfAuditSkuServiceImpl implements QryWaitOnShelfAuditSku
 		/** 计算折扣率 */
         Double rate=(double)qryWaitOnShelfSkuRspVO.getAgreementPrice()/(qryWaitOnShelfSkuRspVO.getMarketPrice());
         NumberFormat percentFormat = NumberFormat.getPercentInstance();
-        String  rates = percentFormat.format( rate);
-        qryWaitOnShelfSkuRspBO.setDiscountRate(rates);
+        qryWaitOnShelfSkuRspBO.setDiscountRate(percentFormat.format(rate));
 		return qryWaitOnShelfSkuRspBO;
 	}
 
